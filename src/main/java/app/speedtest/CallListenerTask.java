@@ -1,0 +1,68 @@
+package app.speedtest;
+
+import java.util.Map;
+
+import kc.n_2;
+
+/**
+ * Sends the given values to the method channel as "callListener".
+ */
+public final class CallListenerTask implements Runnable {
+
+    /**
+     * Kinds 0 to 6 have their own case and any other value takes the default. Every branch sends
+     * the same call, so kind never changes what is sent.
+     */
+    public final int kind;
+    public final SpeedTestPlugin plugin;
+    public final Map map;
+
+    /**
+     * Keeps the map reference itself. Entries added before run executes are therefore sent too.
+     */
+    public CallListenerTask(int kind, SpeedTestPlugin plugin, Map map) {
+        this.kind = kind;
+        this.plugin = plugin;
+        this.map = map;
+    }
+
+    @Override
+    public final void run() {
+        n_2 channel;
+        // SpeedTestCallbacks passes kinds 2 to 7 here.
+        switch (this.kind) {
+            case 0:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+            case 1:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+            case 2:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+            case 3:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+            case 4:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+            case 5:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+            case 6:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+            default:
+                channel = this.plugin.methodChannel;
+                channel.a("callListener", this.map, null);
+                return;
+        }
+    }
+}
