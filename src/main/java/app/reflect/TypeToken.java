@@ -10,7 +10,7 @@ import java.util.Objects;
  * Wraps a Type with its raw class. Two tokens are equal when q_2.B matches their types, whatever
  * subclass each one is.
  */
-public class TypeToken {
+public class TypeToken<T> {
 
     public final Type type;
     public final Class rawType;

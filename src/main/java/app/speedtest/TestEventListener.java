@@ -79,15 +79,13 @@ public final class TestEventListener implements xb.b_2 {
         switch (id) {
             case 0:
                 j7.b_2 logger = ((SpeedTestPlugin) argument).logger;
-                // The error name is logged before the message, but onError receives the message
-                // first and the name second.
                 logger.a("OnError: " + errorId.name() + ", " + errorMessage);
-                ((SpeedTestCallbacks) target).onError(errorMessage, errorId.name());
+                ((SpeedTestCallbacks) target).onError(errorId.name(), errorMessage);
                 return;
             case 1:
                 j7.b_2 logger2 = ((SpeedTestPlugin) argument).logger;
                 logger2.a("OnError: " + errorId.name() + ", " + errorMessage);
-                ((SpeedTestCallbacks) target).onError(errorMessage, errorId.name());
+                ((SpeedTestCallbacks) target).onError(errorId.name(), errorMessage);
                 return;
             default:
                 wb.d_2 repeater = (wb.d_2) target;

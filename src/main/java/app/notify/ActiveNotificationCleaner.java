@@ -1,0 +1,31 @@
+package app.notify;
+
+import android.app.NotificationManager;
+import android.service.notification.StatusBarNotification;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+import de.d_2;
+
+/**
+ * Cancels the oldest showing notifications, by post time, over the limit.
+ */
+public final class ActiveNotificationCleaner implements OverLimitCleaner {
+
+    private final NotificationManager notificationManager;
+
+    public ActiveNotificationCleaner(NotificationManager notificationManager) {
+        this.notificationManager = notificationManager;
+    }
+
+    @Override
+    public Object clearOldestOverLimit(int maxNumberOfNotifications, d_2 continuation) {
+        StatusBarNotification[] active = notificationManager.getActiveNotifications();
+        Arrays.sort(active, Comparator.comparingLong(StatusBarNotification::getPostTime));
+        for (int i = 0; i < active.length - maxNumberOfNotifications; i++) {
+            notificationManager.cancel(active[i].getTag(), active[i].getId());
+        }
+        return null;
+    }
+}
