@@ -1,5 +1,6 @@
 package app.speedtest;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kc.n_2;
@@ -18,12 +19,12 @@ public final class CallListenerTask implements Runnable {
     public final Map map;
 
     /**
-     * Keeps the map reference itself. Entries added before run executes are therefore sent too.
+     * Keeps a copy of the map as it is now, so later events of the test don't change what is sent.
      */
     public CallListenerTask(int kind, SpeedTestPlugin plugin, Map map) {
         this.kind = kind;
         this.plugin = plugin;
-        this.map = map;
+        this.map = new LinkedHashMap(map);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -107,5 +108,20 @@ public class SpeedTestPluginTest {
         assertEquals("CONNECTION_ERROR", error.get("speedTestError"));
         assertNull(await(0, plugin.durationMs + 500));
         assertEquals(1, calls.size());
+    }
+
+    @Test
+    public void eventsQueuedBeforeTheUiThreadRunsKeepTheirOwnValues() throws Exception {
+        SpeedTestCallbacks callbacks = new SpeedTestCallbacks(0, plugin, new LinkedHashMap());
+        Thread worker = new Thread(() -> {
+            callbacks.onProgress(50, 1.0);
+            callbacks.onTransferRate(2.0);
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, calls.get(0).get("type"));
+        assertEquals(1.0, calls.get(0).get("transferRate"));
+        assertEquals(0, calls.get(1).get("type"));
     }
 }
