@@ -1,14 +1,14 @@
 package app.reflect;
 
-import i7.q_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
 /**
- * Wraps a Type with its raw class. Two tokens are equal when q_2.B matches their types, whatever
- * subclass each one is.
+ * Wraps a Type with its raw class. Two tokens are equal when $Gson$Types.equals matches their
+ * types, whatever subclass each one is.
  */
 public class TypeToken<T> {
 
@@ -32,8 +32,8 @@ public class TypeToken<T> {
             ParameterizedType parameterized = (ParameterizedType) superclass;
             if (parameterized.getRawType() == TypeToken.class) {
                 // Only the first type argument is read.
-                this.type = q_2.m(parameterized.getActualTypeArguments()[0]);
-                this.rawType = q_2.M(this.type);
+                this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+                this.rawType = $Gson$Types.getRawType(this.type);
                 // All three fields are final, so the hash computed here never goes stale.
                 this.hash = this.type.hashCode();
                 return;
@@ -50,10 +50,10 @@ public class TypeToken<T> {
      * Creates a type token that wraps {@code type}.
      */
     public TypeToken(Type type) {
-        // A null type fails here with NullPointerException before q_2.m sees it.
+        // A null type fails here with NullPointerException before $Gson$Types.canonicalize sees it.
         Objects.requireNonNull(type);
-        this.type = q_2.m(type);
-        this.rawType = q_2.M(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -61,7 +61,7 @@ public class TypeToken<T> {
     public final boolean equals(Object o) {
         if (!(o instanceof TypeToken)) return false;
         Type otherType = ((TypeToken) o).type;
-        return q_2.B(this.type, otherType);
+        return $Gson$Types.equals(this.type, otherType);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return q_2.o0(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }
