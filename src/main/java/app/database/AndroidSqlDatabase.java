@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import le.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * SqlDatabase over Android's SQLite.
@@ -33,7 +33,7 @@ public final class AndroidSqlDatabase implements SqlDatabase {
     }
 
     @Override
-    public void query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit, l_2 action) {
+    public void query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit, Function1 action) {
         Cursor cursor = database.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
         try {
             action.invoke(cursor);

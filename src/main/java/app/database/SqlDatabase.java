@@ -2,7 +2,7 @@ package app.database;
 
 import android.content.ContentValues;
 
-import le.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Basic SQL database operations.
@@ -20,7 +20,7 @@ public interface SqlDatabase {
     /**
      * Returns nothing. Rows reach the caller only through action.
      */
-    public void query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit, l_2 action);
+    public void query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit, Function1 action);
 
     public void insertOrThrow(String table, String nullColumnHack, ContentValues values);
 }

@@ -6,7 +6,7 @@ import android.service.notification.StatusBarNotification;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import de.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Cancels the oldest showing notifications, by post time, over the limit.
@@ -20,7 +20,7 @@ public final class ActiveNotificationCleaner implements OverLimitCleaner {
     }
 
     @Override
-    public Object clearOldestOverLimit(int maxNumberOfNotifications, d_2 continuation) {
+    public Object clearOldestOverLimit(int maxNumberOfNotifications, Continuation continuation) {
         StatusBarNotification[] active = notificationManager.getActiveNotifications();
         Arrays.sort(active, Comparator.comparingLong(StatusBarNotification::getPostTime));
         for (int i = 0; i < active.length - maxNumberOfNotifications; i++) {

@@ -1,11 +1,11 @@
 package app.notify;
 
-import de.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface OverLimitCleaner {
 
     /**
      * The limit is a plain int. NotificationLimits holds one such value, 49.
      */
-    Object clearOldestOverLimit(int maxNumberOfNotifications, d_2 continuation);
+    Object clearOldestOverLimit(int maxNumberOfNotifications, Continuation continuation);
 }
