@@ -12,10 +12,6 @@ public final class TestCompletionListener implements xb.a_2 {
      */
     public final int kind;
     public final SpeedTestPlugin owner;
-    /**
-     * Declared as SpeedTestListener, but the constructor accepts only SpeedTestCallbacks, so the
-     * casts below cannot fail.
-     */
     public final SpeedTestListener callbacks;
 
     public TestCompletionListener(SpeedTestPlugin owner, SpeedTestCallbacks callbacks, int kind) {
@@ -37,14 +33,12 @@ public final class TestCompletionListener implements xb.a_2 {
                 BigDecimal bitRate = report.b;
                 j7.b_2 logger = this.owner.logger;
                 logger.a("[PROGRESS] progress : " + progress + '%');
-                logger = this.owner.logger;
                 logger.a("[PROGRESS] rate in octet/s : " + octetRate);
-                logger = this.owner.logger;
                 logger.a("[PROGRESS] rate in bit/s   : " + bitRate);
                 // doubleValue can lose digits. For example, 12345678.901234567890 becomes about
                 // 1.2345678901234567E7. The float progress is widened to double for onProgress.
                 double rate = bitRate.doubleValue();
-                ((SpeedTestCallbacks) this.callbacks).onProgress(progress, rate);
+                this.callbacks.onProgress(progress, rate);
                 return;
             default:
                 float progress2 = report.c;
@@ -52,12 +46,10 @@ public final class TestCompletionListener implements xb.a_2 {
                 BigDecimal bitRate2 = report.b;
                 j7.b_2 logger2 = this.owner.logger;
                 logger2.a("[PROGRESS] progress : " + progress2 + '%');
-                logger2 = this.owner.logger;
                 logger2.a("[PROGRESS] rate in octet/s : " + octetRate2);
-                logger2 = this.owner.logger;
                 logger2.a("[PROGRESS] rate in bit/s   : " + bitRate2);
                 double rate2 = bitRate2.doubleValue();
-                ((SpeedTestCallbacks) this.callbacks).onProgress(progress2, rate2);
+                this.callbacks.onProgress(progress2, rate2);
                 return;
         }
     }
@@ -74,20 +66,18 @@ public final class TestCompletionListener implements xb.a_2 {
                 BigDecimal bitRate = report.b;
                 j7.b_2 logger = this.owner.logger;
                 logger.a("[COMPLETED] rate in octet/s : " + octetRate);
-                logger = this.owner.logger;
                 logger.a("[COMPLETED] rate in bit/s   : " + bitRate);
                 double rate = bitRate.doubleValue();
-                ((SpeedTestCallbacks) this.callbacks).onTransferRate(rate);
+                this.callbacks.onTransferRate(rate);
                 return;
             default:
                 BigDecimal octetRate2 = report.a;
                 BigDecimal bitRate2 = report.b;
                 j7.b_2 logger2 = this.owner.logger;
                 logger2.a("[COMPLETED] rate in octet/s : " + octetRate2);
-                logger2 = this.owner.logger;
                 logger2.a("[COMPLETED] rate in bit/s   : " + bitRate2);
                 double rate2 = bitRate2.doubleValue();
-                ((SpeedTestCallbacks) this.callbacks).onTransferRate(rate2);
+                this.callbacks.onTransferRate(rate2);
                 return;
         }
     }
