@@ -29,39 +29,31 @@ public final class CallListenerTask implements Runnable {
 
     @Override
     public final void run() {
-        n_2 channel;
+        n_2 channel = this.plugin.methodChannel;
         // SpeedTestCallbacks passes kinds 2 to 7 here.
         switch (this.kind) {
             case 0:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
             case 1:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
             case 2:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
             case 3:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
             case 4:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
             case 5:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
             case 6:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
             default:
-                channel = this.plugin.methodChannel;
                 channel.a("callListener", this.map, null);
                 return;
         }
