@@ -27,10 +27,6 @@ public final class TestStarter implements Runnable {
 
     @Override
     public final void run() {
-        SpeedTestPlugin plugin = this.plugin;
-        String methodName = this.methodName;
-        String testServer = this.testServer;
-        int testId = this.testId;
         // Ids with no registered listener are ignored silently. Nothing is started or logged for
         // them.
         if (plugin.listeners.containsKey(testId)) {
@@ -89,7 +85,6 @@ public final class TestStarter implements Runnable {
                 repeater.b(false);
                 repeater.m = new Timer();
                 // sizeIndex is read only on the upload path.
-                int sizeIndex = this.sizeIndex;
                 wb.c_2 repeatListener = new wb.c_2(repeater, testServer, sizeIndex);
                 xb.c_2 socket = repeater.l;
                 ((wb.g_2) socket).d.add(repeatListener);
