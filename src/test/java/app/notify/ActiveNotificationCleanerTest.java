@@ -53,7 +53,7 @@ public class ActiveNotificationCleanerTest {
         post(52);
         assertNull(new ActiveNotificationCleaner(manager).clearOldestOverLimit(max, null));
         Set<Integer> newest = new TreeSet<>();
-        for (int id = 1; id <= 49; id++) {
+        for (int id = 1; id <= max; id++) {
             newest.add(id);
         }
         assertEquals(newest, showing());
