@@ -8,7 +8,7 @@ public final class NotificationLimits {
     /**
      * Sole instance. The private constructor prevents any other.
      */
-    public static final app.notify.NotificationLimits INSTANCE;
+    public static final NotificationLimits INSTANCE;
 
     private NotificationLimits() {
     }
@@ -18,7 +18,7 @@ public final class NotificationLimits {
     }
 
     static {
-        INSTANCE = new app.notify.NotificationLimits();
+        INSTANCE = new NotificationLimits();
         // Fixed at 49, so the getter always returns 49.
         maxNumberOfNotifications = 49;
     }
