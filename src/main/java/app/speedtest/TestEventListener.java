@@ -74,8 +74,6 @@ public final class TestEventListener implements xb.b_2 {
     @Override
     public final void c(yb.a_2 errorId, String errorMessage) {
         int id = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
         switch (id) {
             case 0:
                 j7.b_2 logger = ((SpeedTestPlugin) argument).logger;
